@@ -19,12 +19,12 @@ public interface LoggerService {
     @POST
     @Path("/{level}")
     @Produces({"text/plain"})
-    public abstract void log(@PathParam("level") final Level level,
+    void log(@PathParam("level") final Level level,
             final String message,
             @Context final HttpServletRequest request);
 
     @POST
     @Path("")
     @Produces({"text/plain"})
-    public abstract void log(final String message, @Context final HttpServletRequest request);
+    void log(final String message, @Context final HttpServletRequest request);
 }
